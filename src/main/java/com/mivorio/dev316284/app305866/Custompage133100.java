@@ -76,7 +76,7 @@ public class Custompage133100 extends SherlockActivity {
     public void onBackPressed() {
         // This is reached only when onKeyDown did not consume Back, that is, when the WebView had
         // no history left.
-        PageLifecycleHelper.onActivityBackPressed(this);
+        PageLifecycleHelper.onBackPressed(this);
         super.onBackPressed();
     }
 
@@ -88,13 +88,13 @@ public class Custompage133100 extends SherlockActivity {
 		// A value of -1 means the theme is not yet resolved. The resolved theme is kept so onStart
 		// can reapply it.
 		if (actionBarTheme == -1) {
-			actionBarTheme = ActionBarHelper.resolveActionBarTheme(this);
+			actionBarTheme = ActionBarHelper.getActionBarStyle(this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.configureActionBar(actionBar, false);
-			ActionBarHelper.applyTheme(actionBar, actionBarTheme);
+			ActionBarHelper.setDisplayOption(actionBar, false);
+			ActionBarHelper.applyStyle(actionBar, actionBarTheme);
 		}
 
         // This must run before onPause and onResume call CookieSyncManager.getInstance(), which
@@ -143,9 +143,9 @@ public class Custompage133100 extends SherlockActivity {
         }
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
-		PageLifecycleHelper.initContentLayout(this, layout, ContentLayoutMode.NONE);
+		PageLifecycleHelper.setupContent(this, layout, ContentLayoutMode.NONE);
 
-		SessionTracker.onActivityCreated(this);
+		SessionTracker.start(this);
 	}
 
     @Override
@@ -177,7 +177,7 @@ public class Custompage133100 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		PageLifecycleHelper.onActivityDestroyed(this);
+		PageLifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -205,7 +205,7 @@ public class Custompage133100 extends SherlockActivity {
             default:
                 // This returns false only when neither the helper nor the superclass handled the
                 // item.
-                if (!ActionBarHelper.handleMenuItem(this, item) && !super.onOptionsItemSelected(item)) {
+                if (!ActionBarHelper.handleOptionsItem(this, item) && !super.onOptionsItemSelected(item)) {
                     return false;
                 }
                 return true;
@@ -218,8 +218,8 @@ public class Custompage133100 extends SherlockActivity {
 	protected void onPause() {
         // The page helpers run before super.onPause(), and onResume undoes these steps in reverse
         // with super first and the helper last.
-        PageLifecycleHelper.prepareForPause();
-        PageLifecycleHelper.onActivityPaused(this);
+        PageLifecycleHelper.beforePause();
+        PageLifecycleHelper.onPause(this);
 		super.onPause();
         invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -235,7 +235,7 @@ public class Custompage133100 extends SherlockActivity {
         super.onResume();
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-		PageLifecycleHelper.onActivityResumed(this);
+		PageLifecycleHelper.onResume(this);
     }
 
     @Override
@@ -247,14 +247,14 @@ public class Custompage133100 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		PageLifecycleHelper.onActivityStarted();
+		PageLifecycleHelper.onStart();
 
-        ActionBarHelper.updateTheme(getSupportActionBar(), actionBarTheme);
+        ActionBarHelper.updateStyle(getSupportActionBar(), actionBarTheme);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		PageLifecycleHelper.onActivityStopped();
+		PageLifecycleHelper.onStop();
 	}
 }

@@ -1,0 +1,18 @@
+package com.mivorio.dev316284.app305866;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+// Chrome client of Custompage133094: answers location requests with the page's setting
+class Custompage133094ChromeClient extends WebChromeClient {
+	private final Custompage133094 page;
+
+	Custompage133094ChromeClient(Custompage133094 page, byte unused) {
+		this.page = page;
+	}
+
+	@Override
+	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, page.geolocationEnabled, false);
+	}
+}

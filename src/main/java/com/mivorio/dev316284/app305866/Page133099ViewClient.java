@@ -1,0 +1,30 @@
+package com.mivorio.dev316284.app305866;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Web view client of {@link Custompage133099}: the progress indicator stands in for Refresh while a page loads.
+ */
+class Page133099ViewClient extends WebViewClient {
+
+    private final Custompage133099 page;
+
+    Page133099ViewClient(final Custompage133099 page, final byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
+        // A load that starts before the menu exists is shown once onCreateOptionsMenu runs.
+        page.progressOnCreate = true;
+        page.showProgressIndicator();
+    }
+
+    @Override
+    public void onPageFinished(final WebView view, final String url) {
+        page.progressOnCreate = false;
+        page.hideProgressIndicator();
+    }
+}

@@ -1,0 +1,21 @@
+package com.mivorio.dev316284.app305866;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Chrome client of {@link Custompage133100}: location requests are answered with the page's setting.
+ */
+class Page133100ChromeClient extends WebChromeClient {
+
+    private final Custompage133100 page;
+
+    Page133100ChromeClient(final Custompage133100 page, final byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, page.geolocationEnabled, false);
+    }
+}
