@@ -253,6 +253,7 @@ public class Custompage133094 extends SherlockActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Save the web view state
 		webView.saveState(outState);
 	}

@@ -252,6 +252,7 @@ public class Custompage133095 extends SherlockActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Save the web view state
 		webView.saveState(outState);
 	}

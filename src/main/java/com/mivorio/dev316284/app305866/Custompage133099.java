@@ -240,6 +240,7 @@ public class Custompage133099 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The saved WebView history is what onCreate restores when no navigation page is given.
         webView.saveState(outState);
     }

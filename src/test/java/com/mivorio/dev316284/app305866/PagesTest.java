@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -128,6 +129,10 @@ public class PagesTest {
 	public void recreatedPageRestoresItsHistory() throws Exception {
 		ActivityController<? extends Activity> controller = open(null);
 		webView(controller.get()).pushEntryToHistory("file:///android_asset/" + page + "/other.html");
+		Bundle saved = new Bundle();
+		controller.saveInstanceState(saved);
+		// The window's own state is saved beside the WebView's
+		assertTrue(saved.containsKey("android:viewHierarchyState"));
 
 		Activity recreated = settle(controller.recreate()).get();
 
