@@ -21,11 +21,11 @@ import java.lang.reflect.Method;
 
 public class Custompage133098 extends SherlockActivity {
 
-	int actionBarTheme = -1;
+	int actionBarStyle = -1;
 
-	private int placeholderId = -1;
+	private int defaultActionBarStyle = -1;
 
-	boolean unusedFlag = true;
+	boolean webCacheEnabled = true;
 
     boolean progressOnCreate = false;
 
@@ -85,16 +85,16 @@ public class Custompage133098 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage133098);
 
-		// A value of -1 means the theme is not yet resolved. The resolved theme is kept so onStart
+		// A value of -1 means the style is not yet resolved. The resolved style is kept so onStart
 		// can reapply it.
-		if (actionBarTheme == -1) {
-			actionBarTheme = ActionBarHelper.getActionBarStyle(this);
+		if (actionBarStyle == -1) {
+			actionBarStyle = ActionBarHelper.getActionBarStyle(this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setDisplayOption(actionBar, false);
-			ActionBarHelper.applyStyle(actionBar, actionBarTheme);
+			ActionBarHelper.applyStyle(actionBar, actionBarStyle);
 		}
 
         // This must run before onPause and onResume call CookieSyncManager.getInstance(), which
@@ -250,7 +250,7 @@ public class Custompage133098 extends SherlockActivity {
 		super.onStart();
 		PageLifecycleHelper.onStart();
 
-        ActionBarHelper.updateStyle(getSupportActionBar(), actionBarTheme);
+        ActionBarHelper.updateStyle(getSupportActionBar(), actionBarStyle);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The jobs of the pages, run on one page of each of the two families.
+ * What the pages do, run on one page of each of the two families.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class PagesTest {
