@@ -80,7 +80,7 @@ public class Custompage133094 extends SherlockActivity {
 		// Enabling DOM storage
 		webView.getSettings().setDomStorageEnabled(true);
 		// Plugins
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			// setPluginState exists only from API level 8, so it stays behind the version check.
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}// Only for Froyo and later
