@@ -61,13 +61,13 @@ public class Custompage133094 extends SherlockActivity {
 		// Find the web view
 		webView = (WebView) findViewById(R.id.webView1);
 		// Add chrome client
-		webView.setWebChromeClient(new Custompage133094ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage133094ChromeClient(this));
 		// Enable geolocation if configured
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		// Add a custom web view client
-		webView.setWebViewClient(new Custompage133094WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage133094WebViewClient(this));
 		// Enable JavaScript
 		webView.getSettings().setJavaScriptEnabled(true);
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 class Custompage133094ChromeClient extends WebChromeClient {
 	private final Custompage133094 page;
 
-	Custompage133094ChromeClient(Custompage133094 page, byte unused) {
+	Custompage133094ChromeClient(Custompage133094 page) {
 		this.page = page;
 	}
 

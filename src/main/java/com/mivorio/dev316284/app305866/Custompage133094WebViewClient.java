@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 class Custompage133094WebViewClient extends WebViewClient {
 	private final Custompage133094 page;
 
-	Custompage133094WebViewClient(Custompage133094 page, byte unused) {
+	Custompage133094WebViewClient(Custompage133094 page) {
 		this.page = page;
 	}
 

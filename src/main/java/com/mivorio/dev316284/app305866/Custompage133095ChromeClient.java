@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 class Custompage133095ChromeClient extends WebChromeClient {
 	private final Custompage133095 page;
 
-	Custompage133095ChromeClient(Custompage133095 page, byte unused) {
+	Custompage133095ChromeClient(Custompage133095 page) {
 		this.page = page;
 	}
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 class Custompage133095WebViewClient extends WebViewClient {
 	private final Custompage133095 page;
 
-	Custompage133095WebViewClient(Custompage133095 page, byte unused) {
+	Custompage133095WebViewClient(Custompage133095 page) {
 		this.page = page;
 	}
 

@@ -60,13 +60,13 @@ public class Custompage133096 extends SherlockActivity {
 		// Find the web view
 		webView = (WebView) findViewById(R.id.webView1);
 		// Add chrome client
-		webView.setWebChromeClient(new Custompage133096ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage133096ChromeClient(this));
 		// Enable geolocation if configured
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		// Add a custom web view client
-		webView.setWebViewClient(new Custompage133096WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage133096WebViewClient(this));
 		// Enable JavaScript
 		webView.getSettings().setJavaScriptEnabled(true);
 

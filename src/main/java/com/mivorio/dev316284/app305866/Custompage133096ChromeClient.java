@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 class Custompage133096ChromeClient extends WebChromeClient {
 	private final Custompage133096 page;
 
-	Custompage133096ChromeClient(Custompage133096 page, byte unused) {
+	Custompage133096ChromeClient(Custompage133096 page) {
 		this.page = page;
 	}
 

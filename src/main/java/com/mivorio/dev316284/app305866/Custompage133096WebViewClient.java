@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 class Custompage133096WebViewClient extends WebViewClient {
 	private final Custompage133096 page;
 
-	Custompage133096WebViewClient(Custompage133096 page, byte unused) {
+	Custompage133096WebViewClient(Custompage133096 page) {
 		this.page = page;
 	}
 

@@ -60,13 +60,13 @@ public class Custompage133097 extends SherlockActivity {
 		// Find the web view
 		webView = (WebView) findViewById(R.id.webView1);
 		// Add chrome client
-		webView.setWebChromeClient(new Custompage133097ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage133097ChromeClient(this));
 		// Enable geolocation if configured
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		// Add a custom web view client
-		webView.setWebViewClient(new Custompage133097WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage133097WebViewClient(this));
 		// Enable JavaScript
 		webView.getSettings().setJavaScriptEnabled(true);
 

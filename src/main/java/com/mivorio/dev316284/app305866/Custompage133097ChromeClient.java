@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 class Custompage133097ChromeClient extends WebChromeClient {
 	private final Custompage133097 page;
 
-	Custompage133097ChromeClient(Custompage133097 page, byte unused) {
+	Custompage133097ChromeClient(Custompage133097 page) {
 		this.page = page;
 	}
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 class Custompage133097WebViewClient extends WebViewClient {
 	private final Custompage133097 page;
 
-	Custompage133097WebViewClient(Custompage133097 page, byte unused) {
+	Custompage133097WebViewClient(Custompage133097 page) {
 		this.page = page;
 	}
 

@@ -102,11 +102,11 @@ public class Custompage133098 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page133098ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Page133098ChromeClient(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page133098ViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Page133098ViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -102,11 +102,11 @@ public class Custompage133100 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page133100ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Page133100ChromeClient(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page133100ViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Page133100ViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -102,11 +102,11 @@ public class Custompage133101 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page133101ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Page133101ChromeClient(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page133101ViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Page133101ViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -10,7 +10,7 @@ class Page133098ChromeClient extends WebChromeClient {
 
     private final Custompage133098 page;
 
-    Page133098ChromeClient(final Custompage133098 page, final byte unused) {
+    Page133098ChromeClient(final Custompage133098 page) {
         this.page = page;
     }
 

@@ -11,7 +11,7 @@ class Page133098ViewClient extends WebViewClient {
 
     private final Custompage133098 page;
 
-    Page133098ViewClient(final Custompage133098 page, final byte unused) {
+    Page133098ViewClient(final Custompage133098 page) {
         this.page = page;
     }
 

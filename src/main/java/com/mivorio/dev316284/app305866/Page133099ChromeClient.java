@@ -10,7 +10,7 @@ class Page133099ChromeClient extends WebChromeClient {
 
     private final Custompage133099 page;
 
-    Page133099ChromeClient(final Custompage133099 page, final byte unused) {
+    Page133099ChromeClient(final Custompage133099 page) {
         this.page = page;
     }
 

@@ -11,7 +11,7 @@ class Page133099ViewClient extends WebViewClient {
 
     private final Custompage133099 page;
 
-    Page133099ViewClient(final Custompage133099 page, final byte unused) {
+    Page133099ViewClient(final Custompage133099 page) {
         this.page = page;
     }
 

@@ -10,7 +10,7 @@ class Page133100ChromeClient extends WebChromeClient {
 
     private final Custompage133100 page;
 
-    Page133100ChromeClient(final Custompage133100 page, final byte unused) {
+    Page133100ChromeClient(final Custompage133100 page) {
         this.page = page;
     }
 

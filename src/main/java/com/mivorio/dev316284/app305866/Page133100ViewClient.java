@@ -11,7 +11,7 @@ class Page133100ViewClient extends WebViewClient {
 
     private final Custompage133100 page;
 
-    Page133100ViewClient(final Custompage133100 page, final byte unused) {
+    Page133100ViewClient(final Custompage133100 page) {
         this.page = page;
     }
 

@@ -10,7 +10,7 @@ class Page133101ChromeClient extends WebChromeClient {
 
     private final Custompage133101 page;
 
-    Page133101ChromeClient(final Custompage133101 page, final byte unused) {
+    Page133101ChromeClient(final Custompage133101 page) {
         this.page = page;
     }
 

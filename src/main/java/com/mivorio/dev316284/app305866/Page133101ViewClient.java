@@ -11,7 +11,7 @@ class Page133101ViewClient extends WebViewClient {
 
     private final Custompage133101 page;
 
-    Page133101ViewClient(final Custompage133101 page, final byte unused) {
+    Page133101ViewClient(final Custompage133101 page) {
         this.page = page;
     }
 
